@@ -1,0 +1,27 @@
+package app.splash
+
+import androidx.recyclerview.widget.RecyclerView
+import app.installer.ads.LayoutIds
+import app.list.AppListAdapter
+import app.installer.ads.model.AppInfo
+import com.android.volley.Response
+import com.google.gson.Gson
+
+internal class AppsResponseListener<T>(val fragment:RecommendedAppsFragment) : Response.Listener<String> {
+
+    /**
+     * The body is expected to be a JSON array of AppInfo. requireView throws if the response
+     * arrives after the fragment's view is destroyed.
+     */
+    override fun onResponse(response: String?) {
+        val gson = Gson()
+        val lstType = AppListTypeToken().type
+        val appInfos =
+            gson.fromJson<ArrayList<AppInfo>>(response, lstType)
+        val listener = AppClickListener(this)
+        val adapter: AppListAdapter = AppListAdapter(appInfos, listener)
+        val recyclerView = fragment.requireView().findViewById<RecyclerView>(LayoutIds.recyclerView)
+        recyclerView.adapter = adapter
+        adapter.notifyDataSetChanged()
+    }
+}

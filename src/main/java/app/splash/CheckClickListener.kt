@@ -1,0 +1,26 @@
+package app.splash
+
+import android.view.View
+import android.widget.Button
+
+import com.app.infinitymodinstaller.MainActivity
+import com.app.infinitymodinstaller.R
+
+import app.installer.ads.LayoutIds
+
+/**
+ * Third stage. It shows the "check" dialog and points btnInstall at RecommendedAppsClickListener,
+ * so the next tap leaves this screen.
+ */
+internal class CheckClickListener constructor(
+    private val installFragment: InstallFragment
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        installFragment.showSnoozeDialog("check")
+        installFragment.requireView().findViewById<Button>(LayoutIds.btnInstall).text = installFragment.getString(R.string.end_install)
+        installFragment.requireView().findViewById<Button>(LayoutIds.btnInstall).setOnClickListener(RecommendedAppsClickListener(installFragment))
+        (installFragment.activity as MainActivity).showAd()
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.splash
+
+import android.widget.Button
+import android.widget.TextView
+
+import com.app.infinitymodinstaller.MainActivity
+import com.app.infinitymodinstaller.R
+
+import app.installer.ads.LayoutIds
+
+/**
+ * Created by the first tap on btnInstall in InstallFragment.
+ */
+internal class DownloadStep constructor(
+    private val installFragment: InstallFragment
+) : a.g.a.a.a_2() {
+
+    /**
+     * First stage of the install chain. It shows the "download" dialog, then rebinds btnInstall so
+     * the next tap goes to InstallClickListener.
+     */
+    override fun a() {
+        (installFragment.activity as MainActivity).showAd()
+        installFragment.showSnoozeDialog("download")
+        installFragment.requireView().findViewById<TextView>(LayoutIds.tvTitle).text = installFragment.getString(R.string.install)
+        installFragment.requireView().findViewById<Button>(LayoutIds.btnInstall).text = installFragment.getString(R.string.install)
+        installFragment.requireView().findViewById<Button>(LayoutIds.btnInstall).setOnClickListener(InstallClickListener(installFragment))
+    }
+
+}

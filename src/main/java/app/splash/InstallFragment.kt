@@ -1,0 +1,77 @@
+package app.splash
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+
+import com.app.infinitymodinstaller.R
+import com.yandex.metrica.YandexMetrica
+
+import app.installer.ads.LayoutIds
+
+class InstallFragment : Fragment() {
+
+    private val tag = "InstallFragment"
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_install, container, false)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        YandexMetrica.reportEvent(tag)
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        requireView().findViewById<TextView>(LayoutIds.tvTitle).text = getString(R.string.install)
+        requireView().findViewById<TextView>(LayoutIds.tvDescription).text = getString(R.string.install_description)
+        // The first tap hands both storage permissions and a DownloadStep to a.g.a.a.b.a. Later
+        // labels and listeners come from DownloadStep, InstallClickListener and CheckClickListener
+        // in turn.
+        requireView().findViewById<Button>(LayoutIds.btnInstall).setOnClickListener(object: View.OnClickListener {
+            override fun onClick(v: View) {
+
+                a.g.a.a.b.a(
+                    this@InstallFragment.context,
+                    arrayOf(
+                        "android.permission.READ_EXTERNAL_STORAGE",
+                        "android.permission.WRITE_EXTERNAL_STORAGE"
+                    ), null, null, DownloadStep(this@InstallFragment)
+                )
+            }
+
+        })
+    }
+
+    /**
+     * type reaches InstallDialog as its "type" argument. Callers pass "download", "install" or
+     * "check".
+     */
+    internal fun showSnoozeDialog(type: String) {
+        val dialog = InstallDialog()
+        val activity = this.activity as AppCompatActivity
+        val transaction = activity.supportFragmentManager.beginTransaction()
+        val fragment = dialog
+        val bundle = Bundle()
+        bundle.putString("type", type)
+        // Not cancelable, so Back or an outside tap does not dismiss it.
+        fragment.isCancelable = false
+        fragment.arguments = bundle
+        transaction.add(fragment, "snooze_dialog")
+        // Commits even after state is saved instead of throwing. In that case the dialog may be
+        // lost if the activity is recreated.
+        transaction.commitAllowingStateLoss()
+    }
+
+}
