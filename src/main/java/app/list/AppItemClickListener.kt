@@ -2,7 +2,7 @@ package app.list
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.model.AppInfo
+import app.installer.ads.model.AppInfo
 
 class AppItemClickListener(
         private val holder: AppListAdapter.AppViewHolder,

@@ -1,7 +1,5 @@
 package app.list
 
-import a.i.a.u
-import a.i.a.y
 import android.net.Uri
 import android.util.Log
 import android.view.LayoutInflater
@@ -11,8 +9,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.model.AppInfo
+import app.installer.ads.model.AppInfo
 import com.app.infinitymodinstaller.R
+import com.squareup.picasso.Picasso
 
 /**
  * Holds the given list by reference; the item count always follows apps.size.
@@ -42,20 +41,20 @@ class AppListAdapter(
         holder.ratingView.text = app.rating
 
         // Load the app image into the holder's image view
-        val picasso = u.a()
+        val picasso = Picasso.get()
         val imagePath = app.imagePath
         // A null path still builds a request, with a null Uri. A blank path such as "  " throws
         // IllegalArgumentException during binding.
         val request = if (imagePath == null) {
-            y(picasso, null, 0)
+            picasso.load(null as Uri?)
         } else {
             // Trimming every char up to ' ' also removes control characters, not only spaces.
             if (imagePath.trim { it <= ' ' }.isEmpty()) {
                 throw IllegalArgumentException("Path must not be empty.")
             }
-            y(picasso, Uri.parse(imagePath), 0)
+            picasso.load(Uri.parse(imagePath))
         }
-        request.a(holder.imageView, null)
+        request.into(holder.imageView, null)
 
         // A new listener on each bind, so a click always reports the app currently bound to this
         // row.

@@ -22,7 +22,7 @@ class FileListAdapter(
     }
 
     interface FileOpenCallback {
-        fun onFileOpened(folder:File)
+        fun onFileOpened(folder:File?)
     }
 
     override fun onBindViewHolder(holder: FileViewHolder, position: Int) {

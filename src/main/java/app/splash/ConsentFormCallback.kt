@@ -3,7 +3,6 @@ package app.splash
 import android.graphics.drawable.ColorDrawable
 import android.util.Log
 import com.google.ads.consent.ConsentForm
-import com.google.ads.consent.`ConsentForm$3`
 import com.google.ads.consent.ConsentFormListener
 import com.google.ads.consent.ConsentInformation
 import com.google.ads.consent.ConsentStatus
@@ -34,7 +33,7 @@ class ConsentFormCallback(
             return
         }
         val consentInformation = ConsentInformation.getInstance(form.context)
-        val isTaggedForUnderAgeOfConsent = consentInformation.d()
+        val isTaggedForUnderAgeOfConsent = consentInformation.isTaggedForUnderAgeOfConsent
         // Users tagged under age of consent never see the form.
         if (isTaggedForUnderAgeOfConsent) {
             form.listener.onConsentFormError("Error: tagged for under age of consent")
@@ -44,7 +43,7 @@ class ConsentFormCallback(
         form.dialog.window!!.setLayout(-1, -1)
         // Colour 0 is fully transparent, so only the form content is drawn.
         form.dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
-        form.dialog.setOnShowListener(`ConsentForm$3`(form))
+        form.dialog.setOnShowListener { form.listener.onConsentFormOpened() }
         form.dialog.show()
         // show() can return without displaying the dialog, so isShowing is checked afterwards.
         val isShowing = form.dialog.isShowing

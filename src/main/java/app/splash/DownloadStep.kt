@@ -5,6 +5,7 @@ import android.widget.TextView
 
 import com.app.infinitymodinstaller.MainActivity
 import com.app.infinitymodinstaller.R
+import com.nabinbhandari.android.permissions.PermissionHandler
 
 import app.installer.ads.LayoutIds
 
@@ -13,13 +14,13 @@ import app.installer.ads.LayoutIds
  */
 internal class DownloadStep constructor(
     private val installFragment: InstallFragment
-) : a.g.a.a.a_2() {
+) : PermissionHandler() {
 
     /**
      * First stage of the install chain. It shows the "download" dialog, then rebinds btnInstall so
      * the next tap goes to InstallClickListener.
      */
-    override fun a() {
+    override fun onGranted() {
         (installFragment.activity as MainActivity).showAd()
         installFragment.showSnoozeDialog("download")
         installFragment.requireView().findViewById<TextView>(LayoutIds.tvTitle).text = installFragment.getString(R.string.install)

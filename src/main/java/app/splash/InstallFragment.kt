@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 
 import com.app.infinitymodinstaller.R
+import com.nabinbhandari.android.permissions.Permissions
 import com.yandex.metrica.YandexMetrica
 
 import app.installer.ads.LayoutIds
@@ -36,13 +37,13 @@ class InstallFragment : Fragment() {
         super.onActivityCreated(savedInstanceState)
         requireView().findViewById<TextView>(LayoutIds.tvTitle).text = getString(R.string.install)
         requireView().findViewById<TextView>(LayoutIds.tvDescription).text = getString(R.string.install_description)
-        // The first tap hands both storage permissions and a DownloadStep to a.g.a.a.b.a. Later
+        // The first tap hands both storage permissions and a DownloadStep to Permissions.check. Later
         // labels and listeners come from DownloadStep, InstallClickListener and CheckClickListener
         // in turn.
         requireView().findViewById<Button>(LayoutIds.btnInstall).setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View) {
 
-                a.g.a.a.b.a(
+                Permissions.check(
                     this@InstallFragment.context,
                     arrayOf(
                         "android.permission.READ_EXTERNAL_STORAGE",

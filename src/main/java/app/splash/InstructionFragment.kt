@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 
+import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 
 import com.app.infinitymodinstaller.MainActivity
@@ -45,7 +46,7 @@ class InstructionFragment : Fragment() {
         // R.array.titles must not be empty, because index 0 is read right away.
         titles = resources.getStringArray(R.array.titles)
         descriptions = resources.getStringArray(R.array.descriptions)
-        requireView().findViewById<TextView>(LayoutIds.tvTitle).text = c.a.b.b.a_2.a(titles[position], 0)
+        requireView().findViewById<TextView>(LayoutIds.tvTitle).text = HtmlCompat.fromHtml(titles[position], 0)
         requireView().findViewById<TextView>(LayoutIds.tvDescription).text = Html.fromHtml(descriptions[position])
         requireView().findViewById<Button>(LayoutIds.btnDialog).setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
@@ -54,8 +55,8 @@ class InstructionFragment : Fragment() {
                 // Moves one page per tap. showAd runs before this bounds check.
                 if (position+1 < titles.size) {
                     position++
-                    requireView().findViewById<TextView>(LayoutIds.tvTitle).text = c.a.b.b.a_2.a(titles[position], 0)
-                    requireView().findViewById<TextView>(LayoutIds.tvDescription).text = c.a.b.b.a_2.a(descriptions[position], 0)
+                    requireView().findViewById<TextView>(LayoutIds.tvTitle).text = HtmlCompat.fromHtml(titles[position], 0)
+                    requireView().findViewById<TextView>(LayoutIds.tvDescription).text = HtmlCompat.fromHtml(descriptions[position], 0)
                 }
                 // Checked after advancing, so the tap that reaches the last page also turns the
                 // button into a return to main. With a single title, that happens on the first

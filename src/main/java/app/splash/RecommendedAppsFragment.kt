@@ -117,7 +117,7 @@ class RecommendedAppsFragment : Fragment() {
         requestQueue.start()
 
         // The query carries this app's package name, so the server answers for this app.
-        val url = "https://recommendations.example/apps_v2.php?package=" + context?.packageName
+        val url = getString(R.string.apps_url) + context?.packageName
         Log.e(logTag,url)
         val request = StringRequest(
             Request.Method.GET,

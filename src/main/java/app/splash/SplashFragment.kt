@@ -7,13 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import app.AdLoadedListener
+import app.installer.ads.AdLoadedListener
 import com.app.infinitymodinstaller.MainActivity
 import com.app.infinitymodinstaller.R
 import com.google.ads.consent.ConsentForm
 import com.google.ads.consent.ConsentInfoUpdateListener
 import com.google.ads.consent.ConsentInformation
 import com.google.ads.consent.ConsentStatus
+import com.google.android.gms.ads.InterstitialAd
 import com.yandex.metrica.YandexMetrica
 import java.net.MalformedURLException
 import java.net.URL
@@ -32,7 +33,7 @@ class SplashFragment : Fragment() {
     private lateinit var publisherIds: Array<String>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        (activity as AppCompatActivity).k()?.d()
+        (activity as AppCompatActivity).supportActionBar?.hide()
         return inflater.inflate(R.layout.fragment_splash, container, false)
     }
 
@@ -51,7 +52,7 @@ class SplashFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
 
-        (activity as AppCompatActivity).k()?.e()
+        (activity as AppCompatActivity).supportActionBar?.show()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -71,7 +72,7 @@ class SplashFragment : Fragment() {
             override fun onConsentInfoUpdated(consentStatus: ConsentStatus) {
                 // User's consent status successfully updated.
                 val consentInformation = ConsentInformation.getInstance(context)
-                val isRequestLocationInEeaOrUnknown = consentInformation.f().isRequestLocationInEeaOrUnknown
+                val isRequestLocationInEeaOrUnknown = consentInformation.isRequestLocationInEeaOrUnknown
                 // Outside this region the consent status is not consulted at all.
                 if (isRequestLocationInEeaOrUnknown) {
 
@@ -132,10 +133,10 @@ class SplashFragment : Fragment() {
 
         Log.i(activity.logTag, "forceShowAd")
 
-        a.e.b.d.a.j(activity).apply {
-            a(activity.getString(R.string.admob_inter))
-            a(AdLoadedListener(this, activity, intercallback))
-            a(activity.buildAdRequest())
+        InterstitialAd(activity).apply {
+            adUnitId = activity.getString(R.string.admob_inter)
+            adListener = AdLoadedListener(this, activity, intercallback)
+            loadAd(activity.buildAdRequest())
         }
 
     }

@@ -5,15 +5,16 @@ import com.startapp.sdk.adsbase.Ad
 import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener
 
-import a.e.b.d.a.j
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.InterstitialAd
 
-class AdLoadedListener(private val navigator: j, private val activity: MainActivity, private val onDismiss: () -> Unit) :
-    a.e.b.d.a.b() {
+class AdLoadedListener(private val navigator: InterstitialAd, private val activity: MainActivity, private val onDismiss: () -> Unit) :
+    AdListener() {
     /**
      * Loads a StartApp ad here. onDismiss runs whether or not one arrives, and after showAd when
      * it does.
      */
-    override fun a(code: Int) {
+    override fun onAdFailedToLoad(code: Int) {
         val startAppAd = StartAppAd(activity.applicationContext)
         startAppAd.loadAd(object: AdEventListener {
             override fun onFailedToReceiveAd(ad: Ad) {
@@ -28,10 +29,10 @@ class AdLoadedListener(private val navigator: j, private val activity: MainActiv
     }
 
     /**
-     * onDismiss runs before navigator.a().
+     * onDismiss runs before navigator.show().
      */
-    override fun d() {
+    override fun onAdLoaded() {
         onDismiss()
-        navigator.a()
+        navigator.show()
     }
 }
