@@ -41,9 +41,9 @@ object Host {
     fun texts(activity: Activity): List<String> =
         roots(activity).flatMap(::views).filterIsInstance<TextView>().map { it.text.toString() }
 
-    /** Taps the visible view with this text, the topmost first. */
+    /** Taps the visible button with this text, the topmost first. */
     fun tap(activity: Activity, text: String) {
-        roots(activity).reversed().flatMap(::views).filterIsInstance<TextView>().first { it.text.toString() == text }.performClick()
+        roots(activity).reversed().flatMap(::views).filterIsInstance<TextView>().first { it.isClickable && it.text.toString() == text }.performClick()
         idle()
     }
 }

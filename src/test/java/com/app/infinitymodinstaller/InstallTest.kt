@@ -1,0 +1,60 @@
+package com.app.infinitymodinstaller
+
+import android.Manifest
+import app.splash.RecommendedAppsFragment
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class InstallTest {
+    private fun installScreen(): MainActivity {
+        val activity = Host.start()
+        Host.tap(activity, "Personalized ads")
+        Host.tap(activity, "Install")
+        return activity
+    }
+
+    /** Taps the install screen's button, then the dialog's OK once its run ends. */
+    private fun step(activity: MainActivity, button: String) {
+        Host.tap(activity, button)
+        for (wait in 1..200) {
+            if (Host.texts(activity).contains("OK")) break
+            Thread.sleep(50)
+            Host.idle()
+        }
+        assertTrue(Host.texts(activity).contains("100%"))
+        Host.tap(activity, "OK")
+    }
+
+    @Test
+    fun chainCopiesPacksAndOpensRecommendedApps() {
+        val activity = installScreen()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        step(activity, "Download")
+        step(activity, "Install")
+        step(activity, "Check")
+        Host.tap(activity, "Done: see your files")
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is RecommendedAppsFragment)
+
+        val files = MainActivity.results.keys
+        assertEquals(listOf("blocks.mcpack", "textures.mcpack"), files.map { it.name }.sorted())
+        for (file in files) {
+            assertTrue(Host.texts(activity).contains(file.absolutePath))
+            assertArrayEquals(activity.assets.open("data/" + file.name).readBytes(), file.readBytes())
+        }
+    }
+
+    @Test
+    fun withoutPermissionsNoDialogShows() {
+        val activity = installScreen()
+        Host.tap(activity, "Download")
+        assertNull(activity.supportFragmentManager.findFragmentByTag("snooze_dialog"))
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).lastRequestedPermission.requestedPermissions[1])
+    }
+}
