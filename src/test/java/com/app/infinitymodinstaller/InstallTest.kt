@@ -1,6 +1,7 @@
 package com.app.infinitymodinstaller
 
 import android.Manifest
+import app.splash.InstallFragment
 import app.splash.RecommendedAppsFragment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class InstallTest {
@@ -56,5 +58,18 @@ class InstallTest {
         Host.tap(activity, "Download")
         assertNull(activity.supportFragmentManager.findFragmentByTag("snooze_dialog"))
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).lastRequestedPermission.requestedPermissions[1])
+    }
+
+    @Test
+    fun failedCopyStillOffersOkAndKeepsResults() {
+        val activity = installScreen()
+        MainActivity.results = emptyMap()
+        // A folder where the first pack goes makes its copy fail.
+        File(activity.getExternalFilesDir(null), "data/blocks.mcpack").mkdirs()
+        (activity.supportFragmentManager.findFragmentById(R.id.container) as InstallFragment).showSnoozeDialog("install")
+        Host.idle()
+        Host.tap(activity, "OK")
+        assertNull(activity.supportFragmentManager.findFragmentByTag("snooze_dialog"))
+        assertTrue(MainActivity.results.isEmpty())
     }
 }
