@@ -25,6 +25,13 @@ object Host {
         return activity
     }
 
+    /** Starts the app and answers the consent form, which leads to the menu. */
+    fun startAtMenu(): MainActivity {
+        val activity = start()
+        tap(activity, "Personalized ads")
+        return activity
+    }
+
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** The root views on screen: the activity's, then a dialog's on top. */

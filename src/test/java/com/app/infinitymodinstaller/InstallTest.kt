@@ -16,8 +16,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class InstallTest {
     private fun installScreen(): MainActivity {
-        val activity = Host.start()
-        Host.tap(activity, "Personalized ads")
+        val activity = Host.startAtMenu()
         Host.tap(activity, "Install")
         return activity
     }

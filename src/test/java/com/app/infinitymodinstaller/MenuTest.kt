@@ -11,12 +11,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MenuTest {
-    private fun menu(): MainActivity {
-        val activity = Host.start()
-        Host.tap(activity, "Personalized ads")
-        return activity
-    }
-
     private fun assertMenu(activity: MainActivity) {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.container) is MainFragment)
         assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
@@ -24,7 +18,7 @@ class MenuTest {
 
     @Test
     fun instructionPagesLeadBackToMenu() {
-        val activity = menu()
+        val activity = Host.startAtMenu()
         Host.tap(activity, "Instruction")
         assertEquals("Instruction", activity.supportActionBar!!.title)
         val titles = activity.resources.getStringArray(R.array.titles)
@@ -40,7 +34,7 @@ class MenuTest {
 
     @Test
     fun galleryStopsAtBothEndsAndBackReturnsToMenu() {
-        val activity = menu()
+        val activity = Host.startAtMenu()
         Host.tap(activity, "Screenshots")
         assertEquals("Screenshots", activity.supportActionBar!!.title)
         val shown = { shadowOf(activity.findViewById<ImageView>(R.id.imageView).drawable).createdFromResId }

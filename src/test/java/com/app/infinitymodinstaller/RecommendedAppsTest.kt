@@ -21,8 +21,7 @@ class RecommendedAppsTest {
     private lateinit var file: File
 
     private fun recommendedApps(): RecommendedAppsFragment {
-        activity = Host.start()
-        Host.tap(activity, "Personalized ads")
+        activity = Host.startAtMenu()
         file = File(activity.getExternalFilesDir(null), "data/blocks.mcpack")
         file.parentFile!!.mkdirs()
         file.writeText("pack")
