@@ -10,8 +10,8 @@ import com.google.gson.Gson
 internal class AppsResponseListener<T>(val fragment:RecommendedAppsFragment) : Response.Listener<String> {
 
     /**
-     * The body is expected to be a JSON array of AppInfo. requireView throws if the response
-     * arrives after the fragment's view is destroyed.
+     * The body is expected to be a JSON array of AppInfo. A response that arrives after the
+     * fragment's view is destroyed is dropped.
      */
     override fun onResponse(response: String?) {
         val gson = Gson()
@@ -20,7 +20,7 @@ internal class AppsResponseListener<T>(val fragment:RecommendedAppsFragment) : R
             gson.fromJson<ArrayList<AppInfo>>(response, lstType)
         val listener = AppClickListener(this)
         val adapter: AppListAdapter = AppListAdapter(appInfos, listener)
-        val recyclerView = fragment.requireView().findViewById<RecyclerView>(LayoutIds.recyclerView)
+        val recyclerView = fragment.view?.findViewById<RecyclerView>(LayoutIds.recyclerView) ?: return
         recyclerView.adapter = adapter
         adapter.notifyDataSetChanged()
     }

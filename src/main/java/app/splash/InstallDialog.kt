@@ -111,32 +111,35 @@ class InstallDialog : DialogFragment() {
             copier.listener?.pending(copier, oriPath, destPath, names)
             val results = HashMap<File, Boolean>()
             val size = names.size
-            // The copy runs on the calling thread, so the dialog shows nothing new until the loop
-            // ends. With no names the loop is skipped and completed gets an empty map.
-            for (i in 0 until size) {
-                val name = names[i]
-                val path = "$destPath/$name"
-                val file = if (path.trim().isNotEmpty()) File(path) else null
-                try {
-                    // The loop stops at the first file that cannot be written, and files after it
-                    // are not copied.
-                    if (file == null || !copier.writeToFile(file, copyContext.assets.open(name))) {
-                        return
+            // The copy runs on a worker thread, and each event is posted to this thread's handler,
+            // so the dialog shows progress live. With no names the loop is skipped and completed
+            // gets an empty map.
+            Thread {
+                for (i in 0 until size) {
+                    val name = names[i]
+                    val path = "$destPath/$name"
+                    val file = if (path.trim().isNotEmpty()) File(path) else null
+                    try {
+                        // The loop stops at the first file that cannot be written, and files after it
+                        // are not copied.
+                        if (file == null || !copier.writeToFile(file, copyContext.assets.open(name))) {
+                            return@Thread
+                        }
+                        // Integer percentage after each file. With 3 names this gives 33, 66, then
+                        // 100, so the last file always reports 100.
+                        handler.post { copier.listener?.progress(copier, file, (i + 1) * 100 / size) }
+                    } catch (e: FileNotFoundException) {
+                        handler.post { copier.listener?.error(copier, e) }
+                        return@Thread
+                    } catch (e: IOException) {
+                        handler.post { copier.listener?.error(copier, e) }
+                        return@Thread
                     }
-                    // Integer percentage after each file. With 3 names this gives 33, 66, then
-                    // 100, so the last file always reports 100.
-                    copier.listener?.progress(copier, file, (i + 1) * 100 / size)
-                } catch (e: FileNotFoundException) {
-                    copier.listener?.error(copier, e)
-                    return
-                } catch (e: IOException) {
-                    copier.listener?.error(copier, e)
-                    return
+                    // Only files that copied reach results, keyed by their destination File.
+                    results[file] = true
                 }
-                // Only files that copied reach results, keyed by their destination File.
-                results[file] = true
-            }
-            copier.listener?.completed(copier, results)
+                handler.post { copier.listener?.completed(copier, results) }
+            }.start()
         }else if (arguments?.getString("type").equals(checkType)) {
             Log.i(logTag,"dialog check")
             var tvTitle = requireView().findViewById<TextView>(LayoutIds.tvTitle)

@@ -30,6 +30,7 @@ import java.io.File
  */
 class RecommendedAppsFragment : Fragment() {
     val logTag="RecomendedAppsFragment"
+    private var requestQueue: RequestQueue? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -41,6 +42,7 @@ class RecommendedAppsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        requestQueue?.stop()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -110,10 +112,11 @@ class RecommendedAppsFragment : Fragment() {
         val recyclerView3 = requireView().findViewById<RecyclerView>(LayoutIds.recyclerView)
         recyclerView3.layoutManager = LinearLayoutManager(context)
         // Each call builds and starts its own queue, with a disk cache under cacheDir/volley and
-        // its own dispatcher threads.
+        // its own dispatcher threads, which onDestroyView stops.
         val network = BasicNetwork(HurlStack())
         val cacheDir = File(requireContext().cacheDir, "volley")
         val requestQueue = RequestQueue(DiskBasedCache(cacheDir), network)
+        this.requestQueue = requestQueue
         requestQueue.start()
 
         // The query carries this app's package name, so the server answers for this app.

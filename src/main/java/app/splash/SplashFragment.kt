@@ -71,7 +71,8 @@ class SplashFragment : Fragment() {
         consentInformation.requestConsentInfoUpdate(publisherIds, object : ConsentInfoUpdateListener {
             override fun onConsentInfoUpdated(consentStatus: ConsentStatus) {
                 // User's consent status successfully updated.
-                val consentInformation = ConsentInformation.getInstance(context)
+                // A lookup that ends after the fragment is detached has no context and is dropped.
+                val consentInformation = ConsentInformation.getInstance(context ?: return)
                 val isRequestLocationInEeaOrUnknown = consentInformation.isRequestLocationInEeaOrUnknown
                 // Outside this region the consent status is not consulted at all.
                 if (isRequestLocationInEeaOrUnknown) {
@@ -122,8 +123,8 @@ class SplashFragment : Fragment() {
 
     fun showInterstitialAd() {
 
-        // Throws ClassCastException if the host is not MainActivity.
-        val activity = context as MainActivity
+        // Returns when detached. Throws ClassCastException if the host is not MainActivity.
+        val activity = (context ?: return) as MainActivity
 
         // Handed to AdLoadedListener; it calls loadAds on the host.
         val intercallback: () -> Unit = {

@@ -48,9 +48,13 @@ object Host {
     fun texts(activity: Activity): List<String> =
         roots(activity).flatMap(::views).filterIsInstance<TextView>().map { it.text.toString() }
 
-    /** Taps the visible button with this text, the topmost first. */
-    fun tap(activity: Activity, text: String) {
+    /** Taps the visible button with this text, the topmost first, without running the looper. */
+    fun click(activity: Activity, text: String) {
         roots(activity).reversed().flatMap(::views).filterIsInstance<TextView>().first { it.isClickable && it.text.toString() == text }.performClick()
+    }
+
+    fun tap(activity: Activity, text: String) {
+        click(activity, text)
         idle()
     }
 }

@@ -5,6 +5,7 @@ import app.splash.InstallFragment
 import app.splash.RecommendedAppsFragment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,14 +22,22 @@ class InstallTest {
         return activity
     }
 
-    /** Taps the install screen's button, then the dialog's OK once its run ends. */
-    private fun step(activity: MainActivity, button: String) {
-        Host.tap(activity, button)
+    /** Waits for the dialog's OK, which shows once its run ends off the main thread. */
+    private fun awaitOk(activity: MainActivity) {
         for (wait in 1..200) {
             if (Host.texts(activity).contains("OK")) break
             Thread.sleep(50)
             Host.idle()
         }
+    }
+
+    /** Taps the install screen's button: the dialog opens at 0%, then offers OK at 100%. */
+    private fun step(activity: MainActivity, button: String) {
+        Host.click(activity, button)
+        activity.supportFragmentManager.executePendingTransactions()
+        assertTrue(Host.texts(activity).contains("0%"))
+        assertFalse(Host.texts(activity).contains("OK"))
+        awaitOk(activity)
         assertTrue(Host.texts(activity).contains("100%"))
         Host.tap(activity, "OK")
     }
@@ -67,6 +76,7 @@ class InstallTest {
         File(activity.getExternalFilesDir(null), "data/blocks.mcpack").mkdirs()
         (activity.supportFragmentManager.findFragmentById(R.id.container) as InstallFragment).showSnoozeDialog("install")
         Host.idle()
+        awaitOk(activity)
         Host.tap(activity, "OK")
         assertNull(activity.supportFragmentManager.findFragmentByTag("snooze_dialog"))
         assertTrue(MainActivity.results.isEmpty())

@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.splash.AppsErrorListener
 import app.splash.AppsResponseListener
 import app.splash.RecommendedAppsFragment
+import com.android.volley.CacheDispatcher
+import com.android.volley.NetworkDispatcher
 import com.android.volley.VolleyError
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -55,6 +57,19 @@ class RecommendedAppsTest {
         val view = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("https://example.com/notes", view.dataString)
+    }
+
+    @Test
+    fun leavingStopsTheQueueAndDropsALateResponse() {
+        val before = Thread.getAllStackTraces().keys
+        val fragment = recommendedApps()
+        val dispatchers = Thread.getAllStackTraces().keys.filter { (it is CacheDispatcher || it is NetworkDispatcher) && it !in before }
+        assertEquals(5, dispatchers.size)
+        activity.openMain()
+        Host.idle()
+        dispatchers.forEach { it.join(5000) }
+        assertTrue(dispatchers.none { it.isAlive })
+        AppsResponseListener<Any?>(fragment).onResponse("[]")
     }
 
     @Test

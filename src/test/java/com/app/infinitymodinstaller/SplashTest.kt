@@ -2,6 +2,7 @@ package com.app.infinitymodinstaller
 
 import app.installer.ads.AdLoadedListener
 import app.splash.MainFragment
+import app.splash.SplashFragment
 import com.google.android.gms.ads.InterstitialAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,6 +32,16 @@ class SplashTest {
         val second = Host.start()
         assertFalse(Host.texts(second).contains("Personalized ads"))
         assertMenu(second)
+    }
+
+    @Test
+    fun consentAnsweredAfterSplashIsGoneLeavesMenu() {
+        val activity = Host.start()
+        val splash = activity.supportFragmentManager.findFragmentById(R.id.container) as SplashFragment
+        Host.tap(activity, "Personalized ads")
+        splash.requestConsent()
+        Host.idle()
+        assertMenu(activity)
     }
 
     @Test
