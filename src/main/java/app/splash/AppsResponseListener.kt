@@ -1,10 +1,10 @@
 package app.splash
 
 import androidx.recyclerview.widget.RecyclerView
-import app.installer.ads.LayoutIds
 import app.list.AppListAdapter
 import app.installer.ads.model.AppInfo
 import com.android.volley.Response
+import com.app.infinitymodinstaller.R
 import com.google.gson.Gson
 
 internal class AppsResponseListener<T>(val fragment:RecommendedAppsFragment) : Response.Listener<String> {
@@ -20,7 +20,7 @@ internal class AppsResponseListener<T>(val fragment:RecommendedAppsFragment) : R
             gson.fromJson<ArrayList<AppInfo>>(response, lstType)
         val listener = AppClickListener(this)
         val adapter: AppListAdapter = AppListAdapter(appInfos, listener)
-        val recyclerView = fragment.view?.findViewById<RecyclerView>(LayoutIds.recyclerView) ?: return
+        val recyclerView = fragment.view?.findViewById<RecyclerView>(R.id.recyclerView) ?: return
         recyclerView.adapter = adapter
         adapter.notifyDataSetChanged()
     }

@@ -6,8 +6,6 @@ import android.widget.Button
 import com.app.infinitymodinstaller.MainActivity
 import com.app.infinitymodinstaller.R
 
-import app.installer.ads.LayoutIds
-
 /**
  * Third stage. It shows the "check" dialog and points btnInstall at RecommendedAppsClickListener,
  * so the next tap leaves this screen.
@@ -18,8 +16,8 @@ internal class CheckClickListener constructor(
 
     override fun onClick(v: View) {
         installFragment.showSnoozeDialog("check")
-        installFragment.requireView().findViewById<Button>(LayoutIds.btnInstall).text = installFragment.getString(R.string.end_install)
-        installFragment.requireView().findViewById<Button>(LayoutIds.btnInstall).setOnClickListener(RecommendedAppsClickListener(installFragment))
+        installFragment.requireView().findViewById<Button>(R.id.btnInstall).text = installFragment.getString(R.string.end_install)
+        installFragment.requireView().findViewById<Button>(R.id.btnInstall).setOnClickListener(RecommendedAppsClickListener(installFragment))
         (installFragment.activity as MainActivity).showAd()
     }
 

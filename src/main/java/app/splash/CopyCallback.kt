@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
-import app.installer.ads.LayoutIds
 import com.app.infinitymodinstaller.MainActivity
 import com.app.infinitymodinstaller.R
 import lib.assetcopy.core.AssetCopier
@@ -24,8 +23,8 @@ internal class CopyCallback(private val installDialog: InstallDialog) :
 
     override fun progress(copyCreator: AssetCopier?, currentFile: File, progress: Int) {
         Log.d(installDialog.logTag, "progress: $progress-->" + "currentFile:" + currentFile.name)
-        installDialog.view?.findViewById<ProgressBar>(LayoutIds.progressBar)?.setProgress(progress)
-        installDialog.view?.findViewById<TextView>(LayoutIds.tvDescription)?.setText(installDialog.getString(R.string.progress,progress))
+        installDialog.view?.findViewById<ProgressBar>(R.id.progressBar)?.setProgress(progress)
+        installDialog.view?.findViewById<TextView>(R.id.tvDescription)?.setText(installDialog.getString(R.string.progress,progress))
     }
 
 
@@ -34,9 +33,9 @@ internal class CopyCallback(private val installDialog: InstallDialog) :
         // RecommendedAppsFragment reads this shared map to list the copied files.
         MainActivity.results = results
 
-        installDialog.view?.findViewById<Button>(LayoutIds.btnDialog)?.setText(installDialog.getString(R.string.ok))
-        installDialog.view?.findViewById<Button>(LayoutIds.btnDialog)?.visibility = View.VISIBLE
-        installDialog.view?.findViewById<Button>(LayoutIds.btnDialog)?.setOnClickListener {
+        installDialog.view?.findViewById<Button>(R.id.btnDialog)?.setText(installDialog.getString(R.string.ok))
+        installDialog.view?.findViewById<Button>(R.id.btnDialog)?.visibility = View.VISIBLE
+        installDialog.view?.findViewById<Button>(R.id.btnDialog)?.setOnClickListener {
             installDialog.dismiss()
             (installDialog.getActivity() as MainActivity).prepareForwardToMenu()
         }
@@ -49,9 +48,9 @@ internal class CopyCallback(private val installDialog: InstallDialog) :
      */
     override fun error(copyCreator: AssetCopier, e: Throwable) {
         Log.d(installDialog.logTag, "error: $e")
-        installDialog.view?.findViewById<Button>(LayoutIds.btnDialog)?.setText(installDialog.getString(R.string.ok))
-        installDialog.view?.findViewById<Button>(LayoutIds.btnDialog)?.visibility = View.VISIBLE
-        installDialog.view?.findViewById<Button>(LayoutIds.btnDialog)?.setOnClickListener {
+        installDialog.view?.findViewById<Button>(R.id.btnDialog)?.setText(installDialog.getString(R.string.ok))
+        installDialog.view?.findViewById<Button>(R.id.btnDialog)?.visibility = View.VISIBLE
+        installDialog.view?.findViewById<Button>(R.id.btnDialog)?.setOnClickListener {
             installDialog.dismiss()
             (installDialog.getActivity() as MainActivity).prepareForwardToMenu()
         }

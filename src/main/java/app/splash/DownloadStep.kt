@@ -7,8 +7,6 @@ import com.app.infinitymodinstaller.MainActivity
 import com.app.infinitymodinstaller.R
 import com.nabinbhandari.android.permissions.PermissionHandler
 
-import app.installer.ads.LayoutIds
-
 /**
  * Created by the first tap on btnInstall in InstallFragment.
  */
@@ -23,9 +21,9 @@ internal class DownloadStep constructor(
     override fun onGranted() {
         (installFragment.activity as MainActivity).showAd()
         installFragment.showSnoozeDialog("download")
-        installFragment.requireView().findViewById<TextView>(LayoutIds.tvTitle).text = installFragment.getString(R.string.install)
-        installFragment.requireView().findViewById<Button>(LayoutIds.btnInstall).text = installFragment.getString(R.string.install)
-        installFragment.requireView().findViewById<Button>(LayoutIds.btnInstall).setOnClickListener(InstallClickListener(installFragment))
+        installFragment.requireView().findViewById<TextView>(R.id.tvTitle).text = installFragment.getString(R.string.install)
+        installFragment.requireView().findViewById<Button>(R.id.btnInstall).text = installFragment.getString(R.string.install)
+        installFragment.requireView().findViewById<Button>(R.id.btnInstall).setOnClickListener(InstallClickListener(installFragment))
     }
 
 }

@@ -12,8 +12,6 @@ import androidx.fragment.app.Fragment
 import com.app.infinitymodinstaller.R
 import com.yandex.metrica.YandexMetrica
 
-import app.installer.ads.LayoutIds
-
 class GalleryFragment : Fragment() {
 
     /**
@@ -41,10 +39,10 @@ class GalleryFragment : Fragment() {
         // Seven pictures, so valid indexes are 0 to 6.
         val drawables = arrayOf(R.drawable.pic1, R.drawable.pic2, R.drawable.pic3, R.drawable.pic4, R.drawable.pic5,
             R.drawable.pic6, R.drawable.pic7)
-        requireView().findViewById<ImageView>(LayoutIds.imageView).setImageDrawable(resources.getDrawable(drawables[index]))
+        requireView().findViewById<ImageView>(R.id.imageView).setImageDrawable(resources.getDrawable(drawables[index]))
         // Code 0 moves forward and code 1 moves back. Both listeners share this fragment's index.
-        requireView().findViewById<Button>(LayoutIds.btnDialog).setOnClickListener(GalleryPagerListener(0, this, drawables))
-        requireView().findViewById<Button>(LayoutIds.btnPrev).setOnClickListener(GalleryPagerListener(1, this, drawables))
+        requireView().findViewById<Button>(R.id.btnDialog).setOnClickListener(GalleryPagerListener(0, this, drawables))
+        requireView().findViewById<Button>(R.id.btnPrev).setOnClickListener(GalleryPagerListener(1, this, drawables))
     }
 
 }

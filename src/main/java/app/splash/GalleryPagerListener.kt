@@ -4,8 +4,7 @@ import android.view.View
 import android.widget.ImageView
 
 import com.app.infinitymodinstaller.MainActivity
-
-import app.installer.ads.LayoutIds
+import com.app.infinitymodinstaller.R
 
 /**
  * at 0 steps forward and 1 steps back. Other values throw on click.
@@ -22,13 +21,13 @@ internal class GalleryPagerListener constructor(
             // the end neither changes the image nor calls showAd.
             0 -> if (galleryFragment.index+1 < drawables.size) {
                 galleryFragment.index += 1
-                galleryFragment.requireView().findViewById<ImageView>(LayoutIds.imageView).setImageDrawable(galleryFragment.resources.getDrawable(drawables[galleryFragment.index]))
+                galleryFragment.requireView().findViewById<ImageView>(R.id.imageView).setImageDrawable(galleryFragment.resources.getDrawable(drawables[galleryFragment.index]))
                 (galleryFragment.activity as MainActivity).showAd()
             }
             // Stops at 0. showAd runs only when the picture actually changed.
             1 -> if (galleryFragment.index > 0) {
                 galleryFragment.index -= 1
-                galleryFragment.requireView().findViewById<ImageView>(LayoutIds.imageView).setImageDrawable(galleryFragment.resources.getDrawable(drawables[galleryFragment.index]))
+                galleryFragment.requireView().findViewById<ImageView>(R.id.imageView).setImageDrawable(galleryFragment.resources.getDrawable(drawables[galleryFragment.index]))
                 (galleryFragment.activity as MainActivity).showAd()
             }
             else -> throw NullPointerException()

@@ -7,8 +7,6 @@ import android.widget.TextView
 import com.app.infinitymodinstaller.MainActivity
 import com.app.infinitymodinstaller.R
 
-import app.installer.ads.LayoutIds
-
 /**
  * Second stage. It shows the "install" dialog, relabels the title and button to check, and passes
  * the button to CheckClickListener. showAd runs last.
@@ -19,11 +17,11 @@ internal class InstallClickListener constructor(
 
     override fun onClick(v: View) {
         installFragment.showSnoozeDialog("install")
-        installFragment.requireView().findViewById<TextView>(LayoutIds.tvTitle).text =
+        installFragment.requireView().findViewById<TextView>(R.id.tvTitle).text =
             installFragment.getString(R.string.check)
-        installFragment.requireView().findViewById<Button>(LayoutIds.btnInstall).text =
+        installFragment.requireView().findViewById<Button>(R.id.btnInstall).text =
             installFragment.getString(R.string.check)
-        installFragment.requireView().findViewById<Button>(LayoutIds.btnInstall).setOnClickListener(
+        installFragment.requireView().findViewById<Button>(R.id.btnInstall).setOnClickListener(
             CheckClickListener(installFragment)
         )
         (installFragment.activity as MainActivity).showAd()

@@ -11,7 +11,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
-import app.installer.ads.LayoutIds
 import com.app.infinitymodinstaller.MainActivity
 import com.app.infinitymodinstaller.R
 import lib.assetcopy.core.AssetCopier
@@ -50,17 +49,17 @@ class InstallDialog : DialogFragment() {
      * messages update views there. msg.what carries the percentage.
      */
     var handler = Handler(Handler.Callback { msg ->
-        view?.findViewById<ProgressBar>(LayoutIds.progressBar)?.setProgress(msg.what)
-        view?.findViewById<TextView>(LayoutIds.tvDescription)?.setText(getString(R.string.progress,msg.what))
+        view?.findViewById<ProgressBar>(R.id.progressBar)?.setProgress(msg.what)
+        view?.findViewById<TextView>(R.id.tvDescription)?.setText(getString(R.string.progress,msg.what))
         Log.i("asdasd", "" + msg.what)
 
         // 100 is the last value the worker posts, so the OK button appears only after the final
         // step.
         if (msg.what == 100) {
             Log.i("asdasd", "change")
-            view?.findViewById<Button>(LayoutIds.btnDialog)?.setText(getString(R.string.ok))
-            view?.findViewById<Button>(LayoutIds.btnDialog)?.visibility = View.VISIBLE
-            view?.findViewById<Button>(LayoutIds.btnDialog)?.setOnClickListener {
+            view?.findViewById<Button>(R.id.btnDialog)?.setText(getString(R.string.ok))
+            view?.findViewById<Button>(R.id.btnDialog)?.visibility = View.VISIBLE
+            view?.findViewById<Button>(R.id.btnDialog)?.setOnClickListener {
                 dismiss()
                 (activity as MainActivity).prepareForwardToMenu()
             }
@@ -79,21 +78,21 @@ class InstallDialog : DialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         Log.i(logTag,"open dialog")
-        view?.findViewById<TextView>(LayoutIds.tvDescription)?.setText(getString(R.string.progress,0))
-        requireView().findViewById<Button>(LayoutIds.btnDialog).visibility = View.GONE
+        view?.findViewById<TextView>(R.id.tvDescription)?.setText(getString(R.string.progress,0))
+        requireView().findViewById<Button>(R.id.btnDialog).visibility = View.GONE
         // A missing "type" argument gives null, which matches none of the three modes. The dialog
         // then stays at 0 with no button.
         if (arguments?.getString("type").equals(downloadType)) {
             Log.i(logTag,"dialog download")
 
-            var tvTitle = requireView().findViewById<TextView>(LayoutIds.tvTitle)
+            var tvTitle = requireView().findViewById<TextView>(R.id.tvTitle)
             tvTitle.text=getString(R.string.download)
             // A Thread can be started only once, so this instance must not reach a start call a
             // second time.
             worker.start()
         } else if (arguments?.getString("type").equals(installType)) {
             Log.i(logTag,"dialog install")
-            var tvTitle = requireView().findViewById<TextView>(LayoutIds.tvTitle)
+            var tvTitle = requireView().findViewById<TextView>(R.id.tvTitle)
             tvTitle.text=getString(R.string.install)
             Log.i(logTag,"copy assets ${ContextCompat.getExternalFilesDirs(requireContext(),null)[0].absolutePath}")
             val copier = AssetCopier(context)
@@ -142,7 +141,7 @@ class InstallDialog : DialogFragment() {
             }.start()
         }else if (arguments?.getString("type").equals(checkType)) {
             Log.i(logTag,"dialog check")
-            var tvTitle = requireView().findViewById<TextView>(LayoutIds.tvTitle)
+            var tvTitle = requireView().findViewById<TextView>(R.id.tvTitle)
             tvTitle.text=getString(R.string.check)
             worker.start()
         }

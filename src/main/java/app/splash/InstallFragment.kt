@@ -14,8 +14,6 @@ import com.app.infinitymodinstaller.R
 import com.nabinbhandari.android.permissions.Permissions
 import com.yandex.metrica.YandexMetrica
 
-import app.installer.ads.LayoutIds
-
 class InstallFragment : Fragment() {
 
     private val tag = "InstallFragment"
@@ -35,12 +33,12 @@ class InstallFragment : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        requireView().findViewById<TextView>(LayoutIds.tvTitle).text = getString(R.string.install)
-        requireView().findViewById<TextView>(LayoutIds.tvDescription).text = getString(R.string.install_description)
+        requireView().findViewById<TextView>(R.id.tvTitle).text = getString(R.string.install)
+        requireView().findViewById<TextView>(R.id.tvDescription).text = getString(R.string.install_description)
         // The first tap hands both storage permissions and a DownloadStep to Permissions.check. Later
         // labels and listeners come from DownloadStep, InstallClickListener and CheckClickListener
         // in turn.
-        requireView().findViewById<Button>(LayoutIds.btnInstall).setOnClickListener(object: View.OnClickListener {
+        requireView().findViewById<Button>(R.id.btnInstall).setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View) {
 
                 Permissions.check(

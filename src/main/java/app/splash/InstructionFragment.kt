@@ -15,8 +15,6 @@ import com.app.infinitymodinstaller.MainActivity
 import com.app.infinitymodinstaller.R
 import com.yandex.metrica.YandexMetrica
 
-import app.installer.ads.LayoutIds
-
 class InstructionFragment : Fragment() {
 
     private val tag = "InstructionFragment"
@@ -46,24 +44,24 @@ class InstructionFragment : Fragment() {
         // R.array.titles must not be empty, because index 0 is read right away.
         titles = resources.getStringArray(R.array.titles)
         descriptions = resources.getStringArray(R.array.descriptions)
-        requireView().findViewById<TextView>(LayoutIds.tvTitle).text = HtmlCompat.fromHtml(titles[position], 0)
-        requireView().findViewById<TextView>(LayoutIds.tvDescription).text = Html.fromHtml(descriptions[position])
-        requireView().findViewById<Button>(LayoutIds.btnDialog).setOnClickListener(object: View.OnClickListener {
+        requireView().findViewById<TextView>(R.id.tvTitle).text = HtmlCompat.fromHtml(titles[position], 0)
+        requireView().findViewById<TextView>(R.id.tvDescription).text = Html.fromHtml(descriptions[position])
+        requireView().findViewById<Button>(R.id.btnDialog).setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
                 (activity as MainActivity).showAd()
 
                 // Moves one page per tap. showAd runs before this bounds check.
                 if (position+1 < titles.size) {
                     position++
-                    requireView().findViewById<TextView>(LayoutIds.tvTitle).text = HtmlCompat.fromHtml(titles[position], 0)
-                    requireView().findViewById<TextView>(LayoutIds.tvDescription).text = HtmlCompat.fromHtml(descriptions[position], 0)
+                    requireView().findViewById<TextView>(R.id.tvTitle).text = HtmlCompat.fromHtml(titles[position], 0)
+                    requireView().findViewById<TextView>(R.id.tvDescription).text = HtmlCompat.fromHtml(descriptions[position], 0)
                 }
                 // Checked after advancing, so the tap that reaches the last page also turns the
                 // button into a return to main. With a single title, that happens on the first
                 // tap.
                 if (position + 1 == titles.size) {
-                    requireView().findViewById<Button>(LayoutIds.btnDialog).text = getString(R.string.to_main)
-                    requireView().findViewById<Button>(LayoutIds.btnDialog).setOnClickListener(object: View.OnClickListener {
+                    requireView().findViewById<Button>(R.id.btnDialog).text = getString(R.string.to_main)
+                    requireView().findViewById<Button>(R.id.btnDialog).setOnClickListener(object: View.OnClickListener {
                         override fun onClick(v: View) {
                             (activity as MainActivity).showAd()
                             (activity as MainActivity).openMain()

@@ -11,8 +11,6 @@ import androidx.fragment.app.Fragment
 import com.app.infinitymodinstaller.R
 import com.yandex.metrica.YandexMetrica
 
-import app.installer.ads.LayoutIds
-
 class MainFragment : Fragment() {
     private val tag = "MainFragment"
 
@@ -36,9 +34,9 @@ class MainFragment : Fragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        requireView().findViewById<Button>(LayoutIds.btnInstall).setOnClickListener(MenuClickListener(0, this))
-        requireView().findViewById<Button>(LayoutIds.btnInstruction).setOnClickListener(MenuClickListener(1, this))
-        requireView().findViewById<Button>(LayoutIds.btnScreenshots).setOnClickListener(MenuClickListener(2, this))
+        requireView().findViewById<Button>(R.id.btnInstall).setOnClickListener(MenuClickListener(0, this))
+        requireView().findViewById<Button>(R.id.btnInstruction).setOnClickListener(MenuClickListener(1, this))
+        requireView().findViewById<Button>(R.id.btnScreenshots).setOnClickListener(MenuClickListener(2, this))
     }
 
 }

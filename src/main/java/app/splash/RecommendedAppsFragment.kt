@@ -11,7 +11,6 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.installer.ads.LayoutIds
 import app.list.FileListAdapter
 import com.android.volley.Request
 import com.android.volley.RequestQueue
@@ -77,10 +76,10 @@ class RecommendedAppsFragment : Fragment() {
                 context!!.startActivity(Intent.createChooser(intent, "Open with"))
             }
         })
-        val recyclerView = requireView().findViewById<RecyclerView>(LayoutIds.filesRecycler)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.filesRecycler)
         recyclerView.adapter = adapter
         adapter.notifyDataSetChanged()
-        val recyclerView2 = requireView().findViewById<RecyclerView>(LayoutIds.filesRecycler)
+        val recyclerView2 = requireView().findViewById<RecyclerView>(R.id.filesRecycler)
         recyclerView2.layoutManager = LinearLayoutManager(context)
 
         // The rating prompt appears every time this fragment's activity is created.
@@ -109,7 +108,7 @@ class RecommendedAppsFragment : Fragment() {
             ratingDialog.setTargetFragment(this, 123)
             ratingDialog.show()
         }
-        val recyclerView3 = requireView().findViewById<RecyclerView>(LayoutIds.recyclerView)
+        val recyclerView3 = requireView().findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView3.layoutManager = LinearLayoutManager(context)
         // Each call builds and starts its own queue, with a disk cache under cacheDir/volley and
         // its own dispatcher threads, which onDestroyView stops.
