@@ -22,15 +22,15 @@ class FileListAdapter(
     }
 
     interface FileOpenCallback {
-        fun onFileOpened(folder:File?)
+        fun onFileOpened(file:File?)
     }
 
     override fun onBindViewHolder(holder: FileViewHolder, position: Int) {
-        val folder = files[position]
+        val file = files[position]
 
-        holder.titleView.text = folder?.absolutePath
+        holder.titleView.text = file.absolutePath
         // The listener captures the File bound at this position; rebinding the row replaces it.
-        holder.openButton.setOnClickListener(FileItemClickListener(holder,callback,folder))
+        holder.openButton.setOnClickListener(FileItemClickListener(holder,callback,file))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FileViewHolder {

@@ -15,7 +15,7 @@ internal class CheckClickListener constructor(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        installFragment.showSnoozeDialog("check")
+        installFragment.showInstallDialog("check")
         installFragment.requireView().findViewById<Button>(R.id.btnInstall).text = installFragment.getString(R.string.end_install)
         installFragment.requireView().findViewById<Button>(R.id.btnInstall).setOnClickListener(RecommendedAppsClickListener(installFragment))
         (installFragment.activity as MainActivity).showAd()

@@ -20,7 +20,7 @@ internal class DownloadStep constructor(
      */
     override fun onGranted() {
         (installFragment.activity as MainActivity).showAd()
-        installFragment.showSnoozeDialog("download")
+        installFragment.showInstallDialog("download")
         installFragment.requireView().findViewById<TextView>(R.id.tvTitle).text = installFragment.getString(R.string.install)
         installFragment.requireView().findViewById<Button>(R.id.btnInstall).text = installFragment.getString(R.string.install)
         installFragment.requireView().findViewById<Button>(R.id.btnInstall).setOnClickListener(InstallClickListener(installFragment))

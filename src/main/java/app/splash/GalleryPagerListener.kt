@@ -7,16 +7,16 @@ import com.app.infinitymodinstaller.MainActivity
 import com.app.infinitymodinstaller.R
 
 /**
- * at 0 steps forward and 1 steps back. Other values throw on click.
+ * direction 0 steps forward and 1 steps back. Other values throw on click.
  */
 internal class GalleryPagerListener constructor(
-    private val at: Int,
+    private val direction: Int,
     private val galleryFragment: GalleryFragment,
     private val drawables: Array<Int>
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        when (at) {
+        when (direction) {
             // Stops at the last picture. With 7 drawables the index never passes 6, and a tap at
             // the end neither changes the image nor calls showAd.
             0 -> if (galleryFragment.index+1 < drawables.size) {

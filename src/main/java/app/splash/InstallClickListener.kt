@@ -16,7 +16,7 @@ internal class InstallClickListener constructor(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        installFragment.showSnoozeDialog("install")
+        installFragment.showInstallDialog("install")
         installFragment.requireView().findViewById<TextView>(R.id.tvTitle).text =
             installFragment.getString(R.string.check)
         installFragment.requireView().findViewById<Button>(R.id.btnInstall).text =

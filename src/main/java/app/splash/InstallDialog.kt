@@ -51,12 +51,12 @@ class InstallDialog : DialogFragment() {
     var handler = Handler(Handler.Callback { msg ->
         view?.findViewById<ProgressBar>(R.id.progressBar)?.setProgress(msg.what)
         view?.findViewById<TextView>(R.id.tvDescription)?.setText(getString(R.string.progress,msg.what))
-        Log.i("asdasd", "" + msg.what)
+        Log.i(logTag, "" + msg.what)
 
         // 100 is the last value the worker posts, so the OK button appears only after the final
         // step.
         if (msg.what == 100) {
-            Log.i("asdasd", "change")
+            Log.i(logTag, "change")
             view?.findViewById<Button>(R.id.btnDialog)?.setText(getString(R.string.ok))
             view?.findViewById<Button>(R.id.btnDialog)?.visibility = View.VISIBLE
             view?.findViewById<Button>(R.id.btnDialog)?.setOnClickListener {

@@ -57,7 +57,7 @@ class InstallFragment : Fragment() {
      * type reaches InstallDialog as its "type" argument. Callers pass "download", "install" or
      * "check".
      */
-    internal fun showSnoozeDialog(type: String) {
+    internal fun showInstallDialog(type: String) {
         val dialog = InstallDialog()
         val activity = this.activity as AppCompatActivity
         val transaction = activity.supportFragmentManager.beginTransaction()

@@ -7,16 +7,16 @@ import com.app.infinitymodinstaller.MainActivity
 import com.app.infinitymodinstaller.R
 
 /**
- * at picks the target screen: 0 install, 1 instruction, 2 gallery. Any other value is accepted
+ * screen picks the target: 0 install, 1 instruction, 2 gallery. Any other value is accepted
  * here but throws on the first click.
  */
 internal class MenuClickListener constructor(
-    private val at: Int,
+    private val screen: Int,
     private val mainFragment: MainFragment
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        when (at) {
+        when (screen) {
             // showAd runs before the transaction, so every menu tap calls it.
             0 -> {
                 (mainFragment.activity as MainActivity).showAd()

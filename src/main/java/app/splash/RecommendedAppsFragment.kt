@@ -79,8 +79,7 @@ class RecommendedAppsFragment : Fragment() {
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.filesRecycler)
         recyclerView.adapter = adapter
         adapter.notifyDataSetChanged()
-        val recyclerView2 = requireView().findViewById<RecyclerView>(R.id.filesRecycler)
-        recyclerView2.layoutManager = LinearLayoutManager(context)
+        recyclerView.layoutManager = LinearLayoutManager(context)
 
         // The rating prompt appears every time this fragment's activity is created.
         // setTargetFragment sends its result back to this fragment.
@@ -108,8 +107,8 @@ class RecommendedAppsFragment : Fragment() {
             ratingDialog.setTargetFragment(this, 123)
             ratingDialog.show()
         }
-        val recyclerView3 = requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        recyclerView3.layoutManager = LinearLayoutManager(context)
+        val appsRecyclerView = requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        appsRecyclerView.layoutManager = LinearLayoutManager(context)
         // Each call builds and starts its own queue, with a disk cache under cacheDir/volley and
         // its own dispatcher threads, which onDestroyView stops.
         val network = BasicNetwork(HurlStack())

@@ -8,7 +8,7 @@ import com.startapp.sdk.adsbase.adlisteners.AdEventListener
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.InterstitialAd
 
-class AdLoadedListener(private val navigator: InterstitialAd, private val activity: MainActivity, private val onDismiss: () -> Unit) :
+class AdLoadedListener(private val interstitialAd: InterstitialAd, private val activity: MainActivity, private val onDismiss: () -> Unit) :
     AdListener() {
     /**
      * Loads a StartApp ad here. onDismiss runs whether or not one arrives, and after showAd when
@@ -29,10 +29,10 @@ class AdLoadedListener(private val navigator: InterstitialAd, private val activi
     }
 
     /**
-     * onDismiss runs before navigator.show().
+     * onDismiss runs before interstitialAd.show().
      */
     override fun onAdLoaded() {
         onDismiss()
-        navigator.show()
+        interstitialAd.show()
     }
 }

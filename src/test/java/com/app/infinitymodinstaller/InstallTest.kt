@@ -74,7 +74,7 @@ class InstallTest {
         MainActivity.results = emptyMap()
         // A folder where the first pack goes makes its copy fail.
         File(activity.getExternalFilesDir(null), "data/blocks.mcpack").mkdirs()
-        (activity.supportFragmentManager.findFragmentById(R.id.container) as InstallFragment).showSnoozeDialog("install")
+        (activity.supportFragmentManager.findFragmentById(R.id.container) as InstallFragment).showInstallDialog("install")
         Host.idle()
         awaitOk(activity)
         Host.tap(activity, "OK")
