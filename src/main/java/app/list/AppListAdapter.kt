@@ -1,6 +1,5 @@
 package app.list
 
-import android.net.Uri
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -40,21 +39,9 @@ class AppListAdapter(
         holder.titleView.text = app.title
         holder.ratingView.text = app.rating
 
-        // Load the app image into the holder's image view
-        val picasso = Picasso.get()
-        val imagePath = app.imagePath
-        // A null path still builds a request, with a null Uri. A blank path such as "  " throws
-        // IllegalArgumentException during binding.
-        val request = if (imagePath == null) {
-            picasso.load(null as Uri?)
-        } else {
-            // Trimming every char up to ' ' also removes control characters, not only spaces.
-            if (imagePath.trim { it <= ' ' }.isEmpty()) {
-                throw IllegalArgumentException("Path must not be empty.")
-            }
-            picasso.load(Uri.parse(imagePath))
-        }
-        request.into(holder.imageView, null)
+        // Load the app image into the holder's image view. A null path still builds a request, and a
+        // blank path such as "  " throws IllegalArgumentException during binding.
+        Picasso.get().load(app.imagePath).into(holder.imageView)
 
         // A new listener on each bind, so a click always reports the app currently bound to this
         // row.

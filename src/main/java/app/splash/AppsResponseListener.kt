@@ -7,7 +7,7 @@ import com.android.volley.Response
 import com.app.infinitymodinstaller.R
 import com.google.gson.Gson
 
-internal class AppsResponseListener<T>(val fragment:RecommendedAppsFragment) : Response.Listener<String> {
+internal class AppsResponseListener(val fragment:RecommendedAppsFragment) : Response.Listener<String> {
 
     /**
      * The body is expected to be a JSON array of AppInfo. A response that arrives after the

@@ -61,13 +61,12 @@ class InstallFragment : Fragment() {
         val dialog = InstallDialog()
         val activity = this.activity as AppCompatActivity
         val transaction = activity.supportFragmentManager.beginTransaction()
-        val fragment = dialog
         val bundle = Bundle()
         bundle.putString("type", type)
         // Not cancelable, so Back or an outside tap does not dismiss it.
-        fragment.isCancelable = false
-        fragment.arguments = bundle
-        transaction.add(fragment, "snooze_dialog")
+        dialog.isCancelable = false
+        dialog.arguments = bundle
+        transaction.add(dialog, "snooze_dialog")
         // Commits even after state is saved instead of throwing. In that case the dialog may be
         // lost if the activity is recreated.
         transaction.commitAllowingStateLoss()

@@ -123,7 +123,7 @@ class RecommendedAppsFragment : Fragment() {
         val request = StringRequest(
             Request.Method.GET,
             url,
-            AppsResponseListener<Any?>(this),
+            AppsResponseListener(this),
             AppsErrorListener(this)
         )
         // Volley's default delivery posts results to the main thread, so both listeners may touch

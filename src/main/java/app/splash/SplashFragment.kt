@@ -66,8 +66,6 @@ class SplashFragment : Fragment() {
      * is read again and routed here.
      */
     fun requestConsent() {
-        val consentInformation = consentInformation
-        val publisherIds = publisherIds
         consentInformation.requestConsentInfoUpdate(publisherIds, object : ConsentInfoUpdateListener {
             override fun onConsentInfoUpdated(consentStatus: ConsentStatus) {
                 // User's consent status successfully updated.

@@ -48,7 +48,7 @@ class RecommendedAppsTest {
     @Test
     fun appsFromResponseAreListedAndTapOpensTheirUrl() {
         val fragment = recommendedApps()
-        AppsResponseListener<Any?>(fragment).onResponse(
+        AppsResponseListener(fragment).onResponse(
             """[{"title":"Maps","rating":"4.5","imagePath":"http://127.0.0.1:9/maps.png","url":"https://example.com/maps"},
                {"title":"Notes","rating":4.1,"imagePath":null,"url":"https://example.com/notes"}]""")
         Host.idle()
@@ -69,7 +69,7 @@ class RecommendedAppsTest {
         Host.idle()
         dispatchers.forEach { it.join(5000) }
         assertTrue(dispatchers.none { it.isAlive })
-        AppsResponseListener<Any?>(fragment).onResponse("[]")
+        AppsResponseListener(fragment).onResponse("[]")
     }
 
     @Test
