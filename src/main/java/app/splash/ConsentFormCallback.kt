@@ -1,7 +1,9 @@
 package app.splash
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.util.Log
+import android.view.ViewGroup
 import com.google.ads.consent.ConsentForm
 import com.google.ads.consent.ConsentFormListener
 import com.google.ads.consent.ConsentInformation
@@ -40,9 +42,9 @@ class ConsentFormCallback(
             return
         }
         // Show the loaded form full screen
-        form.dialog.window!!.setLayout(-1, -1)
-        // Colour 0 is fully transparent, so only the form content is drawn.
-        form.dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+        form.dialog.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        // Fully transparent, so only the form content is drawn.
+        form.dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         form.dialog.setOnShowListener { form.listener.onConsentFormOpened() }
         form.dialog.show()
         // show() can return without displaying the dialog, so isShowing is checked afterwards.
